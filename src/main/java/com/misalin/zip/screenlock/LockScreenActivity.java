@@ -61,6 +61,7 @@ public class LockScreenActivity extends Activity {
 	private boolean isDownFromStart = false;
 
 	private MediaPlayer soundClick;
+	private StateListener phoneStateListener;
 	private SharedPreferences prefs;
 	private int theme;
 
@@ -71,6 +72,9 @@ public class LockScreenActivity extends Activity {
 
 	public void initializeComponents() {
 
+		// This runs again on every resume, so the player made last time is released first.
+		if (soundClick != null)
+			soundClick.release();
 		soundClick = MediaPlayer.create( this, R.raw.trouser_zipper_down_fast );
 		prefs = getSharedPreferences(Constant.SETTING_PREFERENCE, 
 				Context.MODE_PRIVATE);
@@ -309,7 +313,7 @@ public class LockScreenActivity extends Activity {
 		TimeAndDateSetter setter = new TimeAndDateSetter(tvTime, tvDate);
 		setter.setTimeAndDate();
 
-		StateListener phoneStateListener = new StateListener();
+		phoneStateListener = new StateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		// When a call goes off hook, the lock screen closes so the call screen can be reached.
 		telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
@@ -328,6 +332,10 @@ public class LockScreenActivity extends Activity {
 			unregisterReceiver(timeChangeReceiver);
 		if( isPowerReceiverRegistered )
 		unregisterReceiver(powerChangeReceiver);
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+				.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		if (soundClick != null)
+			soundClick.release();
 	}
 
 	/**
@@ -437,8 +445,8 @@ public class LockScreenActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		// initializeComponents runs in both onCreate and onResume, so listeners, colours and a new
-		// click sound player are set up again on every resume.
+		// initializeComponents runs in both onCreate and onResume, so listeners, colours and the
+		// click sound player (replacing the old one) are set up again on every resume.
 		initializeComponents();
 		super.onResume();
 	}
