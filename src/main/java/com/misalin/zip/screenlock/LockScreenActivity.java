@@ -102,10 +102,10 @@ public class LockScreenActivity extends Activity {
 	    /**
 		 * add font to textview
 		 */
-	    Typeface typeface2 = Typeface.createFromAsset(getAssets(),  
+	    Typeface typeface = Typeface.createFromAsset(getAssets(),  
                 "fonts/iskpota.ttf");  
-	    tvTime.setTypeface(typeface2);
-	    tvDate.setTypeface(typeface2);
+	    tvTime.setTypeface(typeface);
+	    tvDate.setTypeface(typeface);
 	    
 	    // theme indexes every Utility array below, so the stored value must be within their
 	    // bounds.
@@ -114,9 +114,9 @@ public class LockScreenActivity extends Activity {
 	    // A colour the user saved overrides the theme's default colour.
 	    tvTime.setTextColor(prefs.getInt(Constant.SETTING_TIME_COLOR_KEY, 
 	    		Utility.image_Date_color[theme]));
-	    tvDate.setTextColor(prefs.getInt(Constant.SETTING_DATE_COLOR_KEY2, 
+	    tvDate.setTextColor(prefs.getInt(Constant.SETTING_DATE_COLOR_KEY, 
 	    		Utility.image_Date_color[theme]));
-	    tvPower.setTextColor(prefs.getInt(Constant.SETTING_DATE_COLOR_KEY2, 
+	    tvPower.setTextColor(prefs.getInt(Constant.SETTING_DATE_COLOR_KEY, 
 	    		Utility.image_Date_color[theme]));
 	    zipImageView.setBackgroundResource(Utility.IMAGE_UNZIP[theme][0]);
 	    main_background.setBackgroundResource(Utility.image_backg[theme]);
@@ -302,10 +302,10 @@ public class LockScreenActivity extends Activity {
 
 		// Receivers are registered after initializeComponents so the views they update already
 		// exist. The flags let onDestroy unregister only what was registered.
-		IntentFilter localIntentFilter1 = new IntentFilter();
-		localIntentFilter1.addAction(Intent.ACTION_TIME_TICK);
+		IntentFilter timeFilter = new IntentFilter();
+		timeFilter.addAction(Intent.ACTION_TIME_TICK);
 		timeChangeReceiver = new TimeChangeReceiver(tvTime, tvDate);
-		registerReceiver(timeChangeReceiver, localIntentFilter1);
+		registerReceiver(timeChangeReceiver, timeFilter);
 		isTimeReceiverRegistered = true;
 
 		// ACTION_TIME_TICK fires only when the minute changes, so the time and date are filled in
@@ -318,10 +318,10 @@ public class LockScreenActivity extends Activity {
 		// When a call goes off hook, the lock screen closes so the call screen can be reached.
 		telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
 
-		IntentFilter localIntentFilter2 = new IntentFilter();
-		localIntentFilter2.addAction(Intent.ACTION_BATTERY_CHANGED);
+		IntentFilter powerFilter = new IntentFilter();
+		powerFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
 		powerChangeReceiver = new PowerChangeReceiver(tvPower, batteryImg);
-		registerReceiver(powerChangeReceiver, localIntentFilter2);
+		registerReceiver(powerChangeReceiver, powerFilter);
 		isPowerReceiverRegistered = true;
 	}
 	

@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
     private ImageView soundCheckBox, lockerCheckBox;
     private TextView zipSelected;
     private InterstitialAd mInterstitialAd;
-    AdRequest adRequest1;
+    AdRequest interstitialAdRequest;
     /**
      * Indexed by the stored theme number and by the gallery position. Only values 0 to 2 are
      * valid, and the order must match the gallery's items, or the label is wrong or the lookup
@@ -61,11 +61,11 @@ public class MainActivity extends Activity {
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
         // Kept as a field so the same request can reload the interstitial after every show.
-        adRequest1 = new AdRequest.Builder()
+        interstitialAdRequest = new AdRequest.Builder()
                 .build();
 
         // Begin loading your interstitial.
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(interstitialAdRequest);
 
         // Set an AdListener.
         mInterstitialAd.setAdListener(new AdListener() {
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
 
         // Green and red are shown only while no color has been saved under these keys.
         time_color.setBackgroundColor(prefs.getInt(Constant.SETTING_TIME_COLOR_KEY, Color.GREEN));
-        date_color.setBackgroundColor(prefs.getInt(Constant.SETTING_DATE_COLOR_KEY2, Color.RED));
+        date_color.setBackgroundColor(prefs.getInt(Constant.SETTING_DATE_COLOR_KEY, Color.RED));
 
         // Sound defaults to on and the lock service to off. The click handlers use the same
         // defaults, so the first tap flips exactly what is displayed.
@@ -186,7 +186,7 @@ public class MainActivity extends Activity {
                             public void colorSelected(Integer color) {
                                 date_color.setBackgroundColor(color);
                                 Editor editor = prefs.edit();
-                                editor.putInt(Constant.SETTING_DATE_COLOR_KEY2, color);
+                                editor.putInt(Constant.SETTING_DATE_COLOR_KEY, color);
                                 editor.commit();
                             }
 
@@ -222,7 +222,7 @@ public class MainActivity extends Activity {
                 // An interstitial is shown only once, so a fresh load is started right after each
                 // show for the next tap.
                 mInterstitialAd.show();
-                mInterstitialAd.loadAd(adRequest1);
+                mInterstitialAd.loadAd(interstitialAdRequest);
                 displayThemePopUp();
             }
         });
@@ -315,7 +315,7 @@ public class MainActivity extends Activity {
      */
     public void turnOnOffLockScreen(View view) {
         mInterstitialAd.show();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(interstitialAdRequest);
         if (!prefs.getBoolean(Constant.SETTING_LOCKSCREEN_SERVICE_STATUS, false)) {
             startService(new Intent(this, LockScreenService.class));
             lockerCheckBox.setBackgroundResource(R.drawable.check);

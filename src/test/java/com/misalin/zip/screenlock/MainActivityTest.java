@@ -83,7 +83,7 @@ public class MainActivityTest {
     @Test
     public void settingsScreenShowsSavedValues() {
         prefs.edit().putInt(Constant.SETTING_TIME_COLOR_KEY, Color.BLUE)
-                .putInt(Constant.SETTING_DATE_COLOR_KEY2, Color.YELLOW)
+                .putInt(Constant.SETTING_DATE_COLOR_KEY, Color.YELLOW)
                 .putBoolean(Constant.SETTING_SOUND_ON, false)
                 .putBoolean(Constant.SETTING_LOCKSCREEN_SERVICE_STATUS, true)
                 .putInt(Constant.SETTING_LOCKSCREEN_THEME, 1).commit();
@@ -135,7 +135,7 @@ public class MainActivityTest {
         launch();
         AlertDialog dialog = pickGreen(R.id.dateLayout, AlertDialog.BUTTON_POSITIVE);
         assertEquals("Pick date color", shadowOf(dialog).getTitle().toString());
-        assertEquals(0xFF00FF00, prefs.getInt(Constant.SETTING_DATE_COLOR_KEY2, 0));
+        assertEquals(0xFF00FF00, prefs.getInt(Constant.SETTING_DATE_COLOR_KEY, 0));
         assertEquals(0xFF00FF00, swatch(R.id.date_color));
     }
 
