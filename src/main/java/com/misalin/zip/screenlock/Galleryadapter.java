@@ -34,7 +34,7 @@ public class Galleryadapter extends BaseAdapter {
     	// Reads the item background from the HelloGallery styleable; recycle releases the
     	// TypedArray once the id is read.
     	TypedArray attr = context.obtainStyledAttributes(R.styleable.HelloGallery);
-        mGalleryItemBackground = attr.getResourceId(0, 0);
+        mGalleryItemBackground = attr.getResourceId(R.styleable.HelloGallery_android_galleryItemBackground, 0);
         attr.recycle();
         prefs = context.getSharedPreferences(Constant.SETTING_PREFERENCE, 
     			Context.MODE_PRIVATE);

@@ -356,7 +356,6 @@ public class LockScreenActivity extends Activity {
 				}
 			}
 		} catch (Exception e) {
-			String str = e.toString();
 		}
 		return false;
 	}

@@ -3,6 +3,7 @@ package com.misalin.zip.screenlock;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,9 +31,9 @@ public class PowerChangeReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		if (intent.getAction().equals("android.intent.action.BATTERY_CHANGED"))
+		if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED))
 		{
-			int level =  intent.getIntExtra("level", 0);
+			int level =  intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 			String powerStr = level + "%";
 			tvPower.setText(powerStr);
 			

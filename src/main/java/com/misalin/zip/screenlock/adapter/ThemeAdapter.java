@@ -27,8 +27,7 @@ public class ThemeAdapter extends BaseAdapter {
 
 	public ThemeAdapter(Context context) {
 		this.context = context;
-		// Mode 0 is MODE_PRIVATE.
-		prefs = context.getSharedPreferences(Constant.SETTING_PREFERENCE, 0);
+		prefs = context.getSharedPreferences(Constant.SETTING_PREFERENCE, Context.MODE_PRIVATE);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.misalin.zip.screenlock.utility;
 
+import android.graphics.Color;
+
 import com.misalin.zip.screenlock.R;
 
 public class Utility {
@@ -31,11 +33,7 @@ public class Utility {
 
 	public static final int[] image_backg = { R.drawable.black_back_ground,
 			R.drawable.brown_background, R.drawable.white_background };
-	/**
-	 * Colors are packed ARGB ints; -1 is 0xFFFFFFFF, opaque white, and -16777216 is 0xFF000000,
-	 * opaque black.
-	 */
-	public static final int[] image_Date_color = { -16711936, -1, -16777216 };
-	public static final int[] image_time_color = { -16711936, -1, -16777216 };
+	public static final int[] image_Date_color = { Color.GREEN, Color.WHITE, Color.BLACK };
+	public static final int[] image_time_color = { Color.GREEN, Color.WHITE, Color.BLACK };
 
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -29,7 +30,7 @@ public class ThemeAdapterTest {
     @Test
     public void rowsShowThumbnailsAndCheckSavedTheme() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(Constant.SETTING_PREFERENCE, 0).edit()
+        app.getSharedPreferences(Constant.SETTING_PREFERENCE, Context.MODE_PRIVATE).edit()
                 .putInt(Constant.SETTING_LOCKSCREEN_THEME, 1).commit();
         ListView list = new ListView(app);
         list.setAdapter(new ThemeAdapter(app));
