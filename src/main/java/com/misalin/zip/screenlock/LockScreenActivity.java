@@ -184,8 +184,7 @@ public class LockScreenActivity extends Activity {
 					// A move outside the centre strip is ignored and does not cancel the drag.
 					if ((isDownFromStart)
 							&& (event.getX() > mStartWidthRange)
-							&& (event.getX() < mEndWidthRange)
-							&&(isDownFromStart)) {
+							&& (event.getX() < mEndWidthRange)) {
 						
 						
 						if (prefs.getBoolean
@@ -395,10 +394,6 @@ public class LockScreenActivity extends Activity {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_POWER)
-			return true;
-		else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN)
-			return true;
-		else if (event.getKeyCode() == KeyEvent.KEYCODE_POWER)
 			return true;
 		else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN)
 			return true;
